@@ -38,6 +38,7 @@ public class UlamView extends View implements NaturalInterface {
                 float m_displacementx;
                 float m_displacementy;
                 float m_mousex,m_mousey;
+                float m_downx,m_downy;
                 float m_dist0, m_dist1;
 
                 TouchNaturalCommon m_tnc;
@@ -302,8 +303,8 @@ public class UlamView extends View implements NaturalInterface {
                                         //updating displacement
                                         if ((event.getAction() == MotionEvent.ACTION_DOWN) && (m_state==NOTHING)) {
                                                 m_state=DRAGGING;
-                                                m_mousex = mx;
-                                                m_mousey = my;
+                                                m_mousex = m_downx = mx;
+                                                m_mousey = m_downy = my;
                                         }
                                         if ((event.getAction() == MotionEvent.ACTION_MOVE) && (m_state==DRAGGING)) {
                                                 displacementx=mx-m_mousex;
@@ -319,11 +320,10 @@ public class UlamView extends View implements NaturalInterface {
                                         if ((event.getAction() == MotionEvent.ACTION_UP) && (m_state==DRAGGING)){
                                                 // -- Numbering aplication
                                                 m_state=NOTHING;
-                                                // m_mousex/y hold the last recorded point, so this
-                                                // also holds for a drag ending where its last move
-                                                // was. The touched cell is then pulled to the
+                                                // Only a touch that lifts where it went down is a
+                                                // tap; the touched cell is then pulled to the
                                                 // centre.
-                                                if ((m_mousex == mx) && (m_mousey == my)) { //single touch
+                                                if ((m_downx == mx) && (m_downy == my)) { //single touch
                                                         centerx = m_w/2;
                                                         centery = m_h/2;
                                                         m_displacementx += (centerx-mx)/m_scale;
