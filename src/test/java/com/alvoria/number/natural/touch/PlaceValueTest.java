@@ -43,6 +43,23 @@ public class PlaceValueTest {
         throw new AssertionError("no quadret of order " + order);
     }
 
+    /** Drags the first quadret of the order 140 pixels up (-1) or down (1). */
+    static void dragFirst(Phone phone, int order, float way) {
+        PlaceValueQuadret quadret = first(phone, order);
+        float x = quadret.getPosX();
+        float y = quadret.getPosY();
+        phone.drag(x, y, x, y + way * 40, x, y + way * 80, x, y + way * 120, x, y + way * 140);
+    }
+
+    /** The number, and the quadrets and value of the units cell and of the tens cell. */
+    static void assertCells(Phone phone, int number, int units, int tens) {
+        assertEquals(number, phone.tnc().getCurrentNumber());
+        assertEquals(units, count(phone, 0));
+        assertEquals(tens, count(phone, 1));
+        assertEquals(units, pvo(phone).getPVCfromCoord(160, 300).m_numberInIt);
+        assertEquals(10 * tens, pvo(phone).getPVCfromCoord(160, 100).m_numberInIt);
+    }
+
     @Test
     public void tapsAddAQuadretOfTheCellsOrder() {
         Phone phone = at(29);
@@ -77,30 +94,16 @@ public class PlaceValueTest {
     public void draggingAUnitUpGroupsTenIntoOneTen() {
         Phone phone = at(29);
         phone.tap(160, 230);
-        PlaceValueQuadret unit = first(phone, 0);
-        float x = unit.getPosX();
-        float y = unit.getPosY();
-        phone.drag(x, y, x, y - 40, x, y - 80, x, y - 120, x, y - 140);
+        dragFirst(phone, 0, -1);
         phone.idle(8000);
-        assertEquals(30, phone.tnc().getCurrentNumber());
-        assertEquals(0, count(phone, 0));
-        assertEquals(3, count(phone, 1));
-        assertEquals(0, pvo(phone).getPVCfromCoord(160, 300).m_numberInIt);
-        assertEquals(30, pvo(phone).getPVCfromCoord(160, 100).m_numberInIt);
+        assertCells(phone, 30, 0, 3);
     }
 
     @Test
     public void draggingATenDownSplitsItIntoTenUnits() {
         Phone phone = at(29);
-        PlaceValueQuadret ten = first(phone, 1);
-        float x = ten.getPosX();
-        float y = ten.getPosY();
-        phone.drag(x, y, x, y + 40, x, y + 80, x, y + 120, x, y + 140);
-        assertEquals(29, phone.tnc().getCurrentNumber());
-        assertEquals(19, count(phone, 0));
-        assertEquals(1, count(phone, 1));
-        assertEquals(19, pvo(phone).getPVCfromCoord(160, 300).m_numberInIt);
-        assertEquals(10, pvo(phone).getPVCfromCoord(160, 100).m_numberInIt);
+        dragFirst(phone, 1, 1);
+        assertCells(phone, 29, 19, 1);
     }
 
     @Test

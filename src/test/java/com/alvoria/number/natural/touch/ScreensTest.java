@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.function.DoubleSupplier;
+
 /** Jobs 5, 6 and 8: the Ulam, Parabola and Modulo screens, reached through the activity bar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +35,17 @@ public class ScreensTest {
         return found;
     }
 
+    /** Taps the upper half of the screen's own, highlighted button, then the lower half. */
+    static void assertZoomButton(Phone phone, int id, DoubleSupplier scale) {
+        float[] button = phone.button(id);
+        float quarter = phone.view().getWidth() / 24f;
+        double before = scale.getAsDouble();
+        phone.tap(button[0], button[1] - quarter);
+        assertEquals(before * 1.5, scale.getAsDouble(), 0.001);
+        phone.tap(button[0], button[1] + quarter);
+        assertEquals(before, scale.getAsDouble(), 0.001);
+    }
+
     @Test
     public void ulamTapPanPinchAndZoomButton() {
         Phone phone = Phone.nucli();
@@ -47,12 +60,7 @@ public class ScreensTest {
         assertEquals(28, phone.tnc().getCurrentNumber());
         phone.pinch(100, 200, 100, 150);
         assertEquals(1.5f, view.m_scale, 0.001f);
-        float[] button = phone.button(NaturalInterface.ULAM);
-        float quarter = view.getWidth() / 24f;
-        phone.tap(button[0], button[1] - quarter);
-        assertEquals(2.25f, view.m_scale, 0.001f);
-        phone.tap(button[0], button[1] + quarter);
-        assertEquals(1.5f, view.m_scale, 0.001f);
+        assertZoomButton(phone, NaturalInterface.ULAM, () -> view.m_scale);
         assertEquals(28, phone.tnc().getCurrentNumber());
     }
 
@@ -78,12 +86,7 @@ public class ScreensTest {
         phone.drag(cx, 200, cx, 150, cx, 100);
         float zoomed = (h - 100) / (h - 200);
         assertEquals(zoomed, view.m_scale, 0.001f);
-        float[] button = phone.button(NaturalInterface.PARABOLA);
-        float quarter = view.getWidth() / 24f;
-        phone.tap(button[0], button[1] - quarter);
-        assertEquals(zoomed * 1.5f, view.m_scale, 0.001f);
-        phone.tap(button[0], button[1] + quarter);
-        assertEquals(zoomed, view.m_scale, 0.001f);
+        assertZoomButton(phone, NaturalInterface.PARABOLA, () -> view.m_scale);
     }
 
     @Test
