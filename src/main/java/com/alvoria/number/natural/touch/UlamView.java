@@ -38,7 +38,7 @@ public class UlamView extends View implements NaturalInterface {
                 float m_displacementx;
                 float m_displacementy;
                 float m_mousex,m_mousey;
-                float m_downx,m_downy;
+                boolean m_moved;
                 float m_dist0, m_dist1;
 
                 TouchNaturalCommon m_tnc;
@@ -303,12 +303,14 @@ public class UlamView extends View implements NaturalInterface {
                                         //updating displacement
                                         if ((event.getAction() == MotionEvent.ACTION_DOWN) && (m_state==NOTHING)) {
                                                 m_state=DRAGGING;
-                                                m_mousex = m_downx = mx;
-                                                m_mousey = m_downy = my;
+                                                m_mousex = mx;
+                                                m_mousey = my;
+                                                m_moved = false;
                                         }
                                         if ((event.getAction() == MotionEvent.ACTION_MOVE) && (m_state==DRAGGING)) {
                                                 displacementx=mx-m_mousex;
                                                 displacementy=my-m_mousey;
+                                                m_moved |= (displacementx != 0) || (displacementy != 0);
                                                 // Movement is divided by scale so the content
                                                 // follows the finger at any zoom.
                                                 m_displacementx += displacementx/m_scale;
@@ -320,10 +322,9 @@ public class UlamView extends View implements NaturalInterface {
                                         if ((event.getAction() == MotionEvent.ACTION_UP) && (m_state==DRAGGING)){
                                                 // -- Numbering aplication
                                                 m_state=NOTHING;
-                                                // Only a touch that lifts where it went down is a
-                                                // tap; the touched cell is then pulled to the
-                                                // centre.
-                                                if ((m_downx == mx) && (m_downy == my)) { //single touch
+                                                // Only a touch that did not move is a tap; the
+                                                // touched cell is then pulled to the centre.
+                                                if (!m_moved) { //single touch
                                                         centerx = m_w/2;
                                                         centery = m_h/2;
                                                         m_displacementx += (centerx-mx)/m_scale;
