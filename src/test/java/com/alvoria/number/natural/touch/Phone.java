@@ -53,6 +53,14 @@ final class Phone {
         return phone;
     }
 
+    /** Launches the app, makes the number current and opens a screen from the Nucli screen's bar. */
+    static Phone screen(int number, int button) {
+        Phone phone = nucli();
+        phone.tnc().setCurrentNumber(number);
+        phone.press(button);
+        return phone;
+    }
+
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())

@@ -16,9 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class PlaceValueTest {
 
     static Phone at(int number) {
-        Phone phone = Phone.nucli();
-        phone.tnc().setCurrentNumber(number);
-        assertTrue(phone.press(NaturalInterface.PLACEVALUE) instanceof PlaceValueActivity);
+        Phone phone = Phone.screen(number, NaturalInterface.PLACEVALUE);
+        assertTrue(phone.activity instanceof PlaceValueActivity);
         return phone;
     }
 

@@ -48,9 +48,8 @@ public class ScreensTest {
 
     @Test
     public void ulamTapPanPinchAndZoomButton() {
-        Phone phone = Phone.nucli();
-        phone.tnc().setCurrentNumber(12);
-        assertTrue(phone.press(NaturalInterface.ULAM) instanceof UlamActivity);
+        Phone phone = Phone.screen(12, NaturalInterface.ULAM);
+        assertTrue(phone.activity instanceof UlamActivity);
         UlamView view = (UlamView) phone.view();
         float cx = view.getWidth() / 2f;
         float cy = view.getHeight() / 2f;
@@ -66,9 +65,8 @@ public class ScreensTest {
 
     @Test
     public void parabolaChordsDragZoomAndZoomButton() {
-        Phone phone = Phone.nucli();
-        phone.tnc().setCurrentNumber(12);
-        assertTrue(phone.press(NaturalInterface.PARABOLA) instanceof ParabolaActivity);
+        Phone phone = Phone.screen(12, NaturalInterface.PARABOLA);
+        assertTrue(phone.activity instanceof ParabolaActivity);
         ParabolaView view = (ParabolaView) phone.view();
         Bitmap frame = phone.draw();
         float cx = view.m_inner_w / 2;
