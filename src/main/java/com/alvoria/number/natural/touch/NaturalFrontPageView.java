@@ -47,6 +47,7 @@ public class NaturalFrontPageView extends View implements NaturalInterface{
 		
 		String text1 = "Calculating Prime numbers";
 		String text2 = "(From 2 to " + Integer.toString(LASTPRIME) + ")";
+		m_paint_black.setTextSize(20);
 		float sizetext = m_paint_black.measureText(text1, 0, text1.length());
 		// This scales the font so text1 spans the full width. If text1 measures 200 at size 20 on
 		// a 600-wide canvas, the size becomes 60.

@@ -289,7 +289,9 @@ public class ParabolaView extends View implements NaturalInterface {
 		}
 		
 		//parabola
-		for(float y=0;y<=numberxAxis+1;y+=0.1f){
+		// Above this many steps the curve has left the inner area, so the loop stops there.
+		float parabolaTop=(float) Math.sqrt(10*m_inner_h/(m_step*m_scale));
+		for(float y=0;y<=numberxAxis+1 && y<=parabolaTop;y+=0.1f){
 			// Each segment spans 0.1 step in x.
 			drawLine(canvas,centerx+y*m_step*m_scale,m_inner_h-y*y*m_step*m_scale/10f, centerx+(0.1f+y)*m_step*m_scale,m_inner_h-(0.1f+y)*(0.1f+y)*m_step*m_scale/10 ,m_paint_blackThin);
 			drawLine(canvas,centerx-y*m_step*m_scale,m_inner_h-y*y*m_step*m_scale/10f, centerx-(0.1f+y)*m_step*m_scale,m_inner_h-(0.1f+y)*(0.1f+y)*m_step*m_scale/10 ,m_paint_blackThin);
@@ -362,7 +364,7 @@ public class ParabolaView extends View implements NaturalInterface {
 		
 	 	if(!m_ActBar.TouchEvent(event))
 		{	
-	 		if(m_state==NOTHING && event.getAction() == MotionEvent.ACTION_DOWN){ 
+	 		if(event.getAction() == MotionEvent.ACTION_DOWN){ 
 	 			m_state=ZOOMING;
 	 			// Distance from the bottom of the inner area, used as the reference for zooming.
 	 			m_mouseynverse=m_inner_h-event.getY();
@@ -376,9 +378,9 @@ public class ParabolaView extends View implements NaturalInterface {
 	 			// above the bottom multiplies the scale by 1.5.
 	 			m_scale=m_scale*(newmouseynverse/m_mouseynverse);
 	 			m_mouseynverse=newmouseynverse;
-	 			// When the scale is clamped, the view is not redrawn.
 	 			if(m_scale< 0.0001f ) {
 	 				m_scale=0.0001f;
+	 				invalidate();
 	 			}
 	 			else {
 	 				invalidate();

@@ -20,8 +20,8 @@ public class PlaceValueActivity extends Activity {
     }
     
 	public void newPVO() {
-		// Only the field is replaced; the view shown stays the one set in onCreate.
 		m_pvv = new PlaceValueView(this.getBaseContext());
+		setContentView(m_pvv);
 	}
 	
 	

@@ -297,7 +297,7 @@ public class PlaceValueObj implements NaturalInterface {
 				PlaceValueCell newPVC = getPVCfromCoord(mx, my);
 				if (m_state == NEWQUADRET && newPVC != null) {
 					int newOrder = newPVC.m_order;
-					if (Math.abs(m_mousey - m_origin_mouse_y) > 10
+					if (Math.abs(my - m_origin_mouse_y) > 10
 							&& my < m_origin_mouse_y && newOrder > m_mouseOrder) {
 						// A swipe up into a higher-order cell multiplies the number by 10. A swipe
 						// down into a lower one divides it by 10.
@@ -305,7 +305,7 @@ public class PlaceValueObj implements NaturalInterface {
 						m_state = NOTHING;
 						m_view.invalidate();
 					}
-					if (Math.abs(m_mousey - m_origin_mouse_y) > 10
+					if (Math.abs(my - m_origin_mouse_y) > 10
 							&& my > m_origin_mouse_y && newOrder < m_mouseOrder) {
 						m_changeOrder = -1;
 						m_state = NOTHING;
@@ -313,7 +313,7 @@ public class PlaceValueObj implements NaturalInterface {
 					}
 					// Setting m_changeOrder above makes this block run in the same event. m_state
 					// is now NOTHING, so later moves do not repeat it.
-					if (Math.abs(m_mousey - m_origin_mouse_y) > 10
+					if (Math.abs(my - m_origin_mouse_y) > 10
 							&& m_changeOrder == 1 && my < m_origin_mouse_y) {
 						int num = m_view.m_tnc.getCurrentNumber();
 						printToast(Integer.toString(num) + "*10 = "
@@ -324,7 +324,7 @@ public class PlaceValueObj implements NaturalInterface {
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						m_view.m_context.startActivity(i);
 					}
-					if (Math.abs(m_mousey - m_origin_mouse_y) > 10
+					if (Math.abs(my - m_origin_mouse_y) > 10
 							&& m_changeOrder == -1 && my > m_origin_mouse_y) {
 						int num = m_view.m_tnc.getCurrentNumber();
 						printToast(Integer.toString(num) + "/10 = "

@@ -106,6 +106,12 @@ final class Phone {
 
     /** Sends one event of one or more fingers, given as x, y pairs, then draws a frame. */
     void touch(int action, float... xy) {
+        send(action, xy);
+        draw();
+    }
+
+    /** Sends one event of one or more fingers, given as x, y pairs, and draws nothing. */
+    void send(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -124,7 +130,6 @@ final class Phone {
                 0, 0, 1, 1, 0, 0, 0, 0);
         view().dispatchTouchEvent(event);
         event.recycle();
-        draw();
     }
 
     void tap(float x, float y) {

@@ -1,6 +1,7 @@
 package com.alvoria.number.natural.touch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -71,6 +72,9 @@ public class PlaceValueTest {
         phone.tap(160, 100);
         assertEquals(40, phone.tnc().getCurrentNumber());
         assertEquals(3, count(phone, 1));
+        PlaceValueActivity activity = (PlaceValueActivity) phone.activity;
+        activity.newPVO();
+        assertSame(activity.m_pvv, phone.view());
     }
 
     @Test
@@ -121,6 +125,17 @@ public class PlaceValueTest {
         assertTrue(phone.toast().startsWith("Initalized to 1."));
         assertEquals(1, phone.tnc().getCurrentNumber());
         assertTrue(phone.follow() instanceof PlaceValueActivity);
+    }
+
+    @Test
+    public void swipeBesideAQuadretJustTouched() {
+        Phone phone = at(21);
+        PlaceValueQuadret unit = first(phone, 0);
+        float x = unit.getPosX();
+        float y = unit.getPosY();
+        phone.tap(x, y);
+        phone.drag(x - 100, y, x - 100, y - 40, x - 100, y - 80, x - 100, y - 120);
+        assertEquals("21*10 = 210", phone.toast());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.alvoria.number.natural.touch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +66,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void parabolaChordsDragZoomAndZoomButton() {
+    public void parabolaChordsDragZoomAndZoomButton() throws InterruptedException {
         Phone phone = Phone.screen(12, NaturalInterface.PARABOLA);
         assertTrue(phone.activity instanceof ParabolaActivity);
         ParabolaView view = (ParabolaView) phone.view();
@@ -85,6 +87,18 @@ public class ScreensTest {
         float zoomed = (h - 100) / (h - 200);
         assertEquals(zoomed, view.m_scale, 0.001f);
         assertZoomButton(phone, NaturalInterface.PARABOLA, () -> view.m_scale);
+
+        phone.tnc().setCurrentNumber(28181);
+        phone.draw();
+        phone.send(MotionEvent.ACTION_DOWN, cx, h - 100);
+        phone.send(MotionEvent.ACTION_MOVE, cx, h - 0.005f);
+        phone.send(MotionEvent.ACTION_UP, cx, h - 0.005f);
+        assertEquals(0.0001f, view.m_scale, 0);
+        Thread drawing = new Thread(phone::draw);
+        drawing.setDaemon(true);
+        drawing.start();
+        drawing.join(30000);
+        assertFalse("a large prime zoomed out to the limit is drawn", drawing.isAlive());
     }
 
     @Test

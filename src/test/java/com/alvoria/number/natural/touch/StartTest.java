@@ -32,6 +32,10 @@ public class StartTest {
             }
         }
         assertTrue("the front page shows its text", dark > 500);
+        NaturalFrontPageView page = (NaturalFrontPageView) phone.view();
+        float size = page.m_sizefont;
+        phone.draw();
+        assertEquals("a second frame keeps the size", size, page.m_sizefont, 0.01f);
         assertNull(phone.tnc().getPss());
 
         phone.idle(500);
