@@ -380,11 +380,8 @@ public class ParabolaView extends View implements NaturalInterface {
 	 			m_mouseynverse=newmouseynverse;
 	 			if(m_scale< 0.0001f ) {
 	 				m_scale=0.0001f;
-	 				invalidate();
 	 			}
-	 			else {
-	 				invalidate();
-	 			}
+	 			invalidate();
 			}
 	 		
 	 		if(m_state==ZOOMING && event.getAction() == MotionEvent.ACTION_UP){
