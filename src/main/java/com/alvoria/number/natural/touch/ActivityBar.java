@@ -30,24 +30,24 @@ public class ActivityBar implements NaturalInterface {
 
         // IDs 0..5 must stay contiguous; pinta multiplies the ID by the step size to place each
         // button. If selectedID is outside 0..5, no button is highlighted.
-        ButtonUlam bUlam= new ButtonUlam(this,0);
-        if (selectedID==0)
+        ButtonUlam bUlam= new ButtonUlam(this,ULAM);
+        if (selectedID==ULAM)
             bUlam.m_selected=true;
-        ButtonParabola bParabola= new ButtonParabola(this,1);
-        if (selectedID==1)
+        ButtonParabola bParabola= new ButtonParabola(this,PARABOLA);
+        if (selectedID==PARABOLA)
             bParabola.m_selected=true;
-        ButtonNucli bNucli= new ButtonNucli(this,2);
-        if (selectedID==2)
+        ButtonNucli bNucli= new ButtonNucli(this,NUCLI);
+        if (selectedID==NUCLI)
             bNucli.m_selected=true;
-        ButtonPlaceValue bPlaceValue= new ButtonPlaceValue(this,3);
-         if (selectedID==3)
+        ButtonPlaceValue bPlaceValue= new ButtonPlaceValue(this,PLACEVALUE);
+         if (selectedID==PLACEVALUE)
              bPlaceValue.m_selected=true;
 
-        ButtonModulo bModulo= new ButtonModulo(this,4);
-        if (selectedID==4)
+        ButtonModulo bModulo= new ButtonModulo(this,MODULO);
+        if (selectedID==MODULO)
             bModulo.m_selected=true;
-        ButtonEnterData bEnterData= new ButtonEnterData(this,5);
-        if (selectedID==5)
+        ButtonEnterData bEnterData= new ButtonEnterData(this,ENTERDATA);
+        if (selectedID==ENTERDATA)
             bEnterData.m_selected=true;
 
         m_buttonMap.put(Integer.toString(bUlam.m_ID), bUlam);

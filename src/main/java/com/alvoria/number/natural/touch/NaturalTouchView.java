@@ -82,7 +82,7 @@ public class NaturalTouchView extends View implements NaturalInterface {
         m_displacex = 0.0f;
         m_displacey = 0.0f;
         m_mouseDist = new PointF(0.0f, 0.0f);
-        m_ActBar = new ActivityBar(m_context, 2);
+        m_ActBar = new ActivityBar(m_context, NUCLI);
         m_primeChooser = new PrimeChooser(m_context);
         m_primeChooser.setView(this);
         // This cast needs the application object to be a TouchNaturalCommon, or it throws

@@ -62,7 +62,7 @@ public class ParabolaView extends View implements NaturalInterface {
 		
 		
 		// Must exist before setTNC, which passes the common object and this view to it.
-		m_ActBar = new ActivityBar(m_context,1);		
+		m_ActBar = new ActivityBar(m_context,PARABOLA);		
 		setTNC((TouchNaturalCommon)m_context.getApplicationContext());
 		
 		

@@ -32,7 +32,7 @@ public class PlaceValueView extends View implements NaturalInterface {
 		m_context = context;
 		// The bar must exist before setTNC at the next line, because setTNC passes the common
 		// object and this view on to it.
-		m_ActBar = new ActivityBar(m_context,3);
+		m_ActBar = new ActivityBar(m_context,PLACEVALUE);
 		// The application context must be a TouchNaturalCommon. m_tnc must be set before
 		// getCurrentNumber is read below.
 		setTNC((TouchNaturalCommon)m_context.getApplicationContext());					

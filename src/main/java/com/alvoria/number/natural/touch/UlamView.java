@@ -61,7 +61,7 @@ public class UlamView extends View implements NaturalInterface {
                             m_bounds = new Rect();
                             // Must exist before setTNC, which hands the common state and this view
                             // to it.
-                            m_ActBar = new ActivityBar(m_context, 0);
+                            m_ActBar = new ActivityBar(m_context, ULAM);
 
                             setTNC((TouchNaturalCommon) m_context.getApplicationContext());
 
