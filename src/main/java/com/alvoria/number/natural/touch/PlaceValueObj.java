@@ -89,13 +89,13 @@ public class PlaceValueObj implements NaturalInterface {
 		}
 
 		// cell type 1: increase cell on top
-		PlaceValueCell pvc0 = new PlaceValueCell(this, 1, places);
+		PlaceValueCell pvc0 = new PlaceValueCell(this, FUTURECELL, places);
 		m_PlaceValueCellList.add(pvc0);
 		// Inserting at index 0 from the highest order down leaves the list as order 0, 1, ...,
 		// places-1, then the increase cell.
 		for (int n = (places - 1); n >= 0; n--) {
 			// cell type 0: value cell
-			PlaceValueCell pvc = new PlaceValueCell(this, 0, n, intArr[n]);
+			PlaceValueCell pvc = new PlaceValueCell(this, COMPLETECELL, n, intArr[n]);
 			m_PlaceValueCellList.add(0, pvc);
 		}
 	}
@@ -396,7 +396,7 @@ public class PlaceValueObj implements NaturalInterface {
 							mousePVC.rebuildText();
 							m_view.invalidate();
 							// Dropping a quadret into the increase cell opens a new order.
-							if (mousePVC.m_celltype == 1) // increase cell
+							if (mousePVC.m_celltype == FUTURECELL) // increase cell
 								mousePVC.newOrder();
 						}
 						m_state = NOTHING;
@@ -638,7 +638,7 @@ public class PlaceValueObj implements NaturalInterface {
 	int getHighestCellOrder() {
 		int intToReturn = 0;
 		for (PlaceValueCell pvc : m_PlaceValueCellList) {
-			if (pvc.m_celltype == 0) { // value cell
+			if (pvc.m_celltype == COMPLETECELL) { // value cell
 				if (pvc.m_order > intToReturn) {
 					intToReturn = pvc.m_order;
 				}

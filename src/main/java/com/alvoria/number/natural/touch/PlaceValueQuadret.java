@@ -136,7 +136,7 @@ public class PlaceValueQuadret implements NaturalInterface {
 							// Runs again against the new parent's rect to place the quadret inside
 							// it.
 							setPos(x, y, pvc);
-							if (pvc.m_celltype == 1) // increase cell
+							if (pvc.m_celltype == FUTURECELL) // increase cell
 								pvc.delayedNewOrder();
 						}
 					}
