@@ -109,7 +109,7 @@ public class EnterDataActivity extends Activity implements NaturalInterface {
             int num = Integer.parseInt(strnumber);
             // Accepted range is 1 to 28181 inclusive. Zero, negative and larger values get a toast
             // and leave the current number unchanged.
-            if (num > 0 && num <= 28181) {
+            if (num > 0 && num <= LASTPRIME) {
                 m_commonNumber = num;
                 if (num != m_tnc.getIntInformedNumber()) {
                     printToast("Wait, please!");

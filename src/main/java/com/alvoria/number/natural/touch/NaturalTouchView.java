@@ -329,8 +329,8 @@ public class NaturalTouchView extends View implements NaturalInterface {
         if (num < 1)  {
             num = 1;
         }
-        if (num > 28181)  {
-            num = 28181;
+        if (num > LASTPRIME)  {
+            num = LASTPRIME;
         }
         m_tnc.setCurrentNumber(num);
     }

@@ -264,8 +264,8 @@ public class ParabolaView extends View implements NaturalInterface {
 	       
 		int currentnumber=m_tnc.getCurrentNumber();
 		// The cap is written back so the shared current number stays in range.
-		if(currentnumber > 28181 ) {
-			currentnumber= 28181;
+		if(currentnumber > LASTPRIME ) {
+			currentnumber= LASTPRIME;
 			m_tnc.setCurrentNumber(currentnumber);
 		}
 		//recalculate all if there was a change in the number

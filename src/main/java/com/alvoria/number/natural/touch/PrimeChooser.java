@@ -77,7 +77,7 @@ public class PrimeChooser implements NaturalInterface {
     	// Fills the six slots from the current position. The store holds 3072 primes (6 up to 13,
     	// then bands of 6+12+…+1536), so n<3072 keeps get inside the list.
     	for (int n = m_primeChooserPos ; n < (m_primeChooserPos+6); n++){
-    		if (n < 3072){
+    		if (n < LASTPRIMEPOS){
     			PrimeNumber primetowrite = m_primeStore.getPrimeByPos(n);
     			ObjectPrime newObjectPrime = new ObjectPrime(primetowrite,(float)0,(float)0,(float)0);
     			m_objPrimeArray[n-m_primeChooserPos] = newObjectPrime;

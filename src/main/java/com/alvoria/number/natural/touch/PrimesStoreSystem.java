@@ -32,7 +32,7 @@ public class PrimesStoreSystem implements NaturalInterface{
     		m_primeArrLst.add(two);
     		m_primeMap.put(Integer.toString(two.getM_n()),two);
     		// The upper limit matches the factory's last colour band. The result is 3072 primes.
-    		for (int n=3; n< 28182; n++){
+    		for (int n=3; n<=LASTPRIME; n++){
     			boolean isprime = true;
     			for (PrimeNumber p:m_primeArrLst){
     				int intToTry = p.getM_n();

@@ -111,8 +111,8 @@ public class UlamView extends View implements NaturalInterface {
                             // capped and written back for other screens. The view then opens with
                             // that number's cell centred.
                             int cnum = m_tnc.getCurrentNumber();
-                            if (cnum > 28181){
-                            	cnum = 28181;
+                            if (cnum > LASTPRIME){
+                            	cnum = LASTPRIME;
                             	m_tnc.setCurrentNumber(cnum);
                             }
 
@@ -139,7 +139,7 @@ public class UlamView extends View implements NaturalInterface {
                 	int intToReturn = 1;
                         int xPosPoint = (int) Math.round(-m_displacementx/m_sizeSQUARE);
                         int yPosPoint = (int) Math.round(-m_displacementy/m_sizeSQUARE);
-                        for (int n=1;n<28182;n++){
+                        for (int n=1;n<=LASTPRIME;n++){
                         	if (getPosPoint(n).equals(xPosPoint, yPosPoint)){
                         		intToReturn = n;
                         		break;
@@ -162,7 +162,7 @@ public class UlamView extends View implements NaturalInterface {
                     if (n==1){
                         return pointToReturn;
                     }
-                    if (n < 28182){
+                    if (n <= LASTPRIME){
                             levelSquare = (int) Math.ceil(Math.sqrt(n));
                             // The ring side must be odd. For n=16 the ceiling 4 becomes 5, the
                             // ring holding 10 to 25.
@@ -218,7 +218,7 @@ public class UlamView extends View implements NaturalInterface {
 
                         canvas.save();
 
-                        for (int n = 1; n < 28182; n++) {
+                        for (int n = 1; n <= LASTPRIME; n++) {
                         	
                         	Point pt = getPosPoint(n);
 
