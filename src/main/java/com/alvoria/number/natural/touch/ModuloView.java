@@ -135,7 +135,7 @@ public class ModuloView extends View implements NaturalInterface {
 		// m_modulo must not be 0. The row with index number/m_modulo starts at the vertical
 		// middle. Number 20 with modulo 9 puts row 2 (19..27) there.
 		int rows = (int) Math.floor(number / m_modulo);
-		float sizecell = (m_inner_w*0.8f) / (float) m_modulo;		
+		float sizecell = (m_inner_w*0.8f) / m_modulo;		
 		float middlescreen = m_inner_h/2;
 		float originy = middlescreen - rows*sizecell;
 		int xpos, ypos;
@@ -288,7 +288,7 @@ public class ModuloView extends View implements NaturalInterface {
 				float mx2 = event.getX(1);
 				float my2 = event.getY(1);
 				// Uses m_inner_w from the last draw.
-				float sizecell = (m_inner_w*0.8f) / (float) m_modulo;
+				float sizecell = (m_inner_w*0.8f) / m_modulo;
 				if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					// The first two-finger move sets the reference distance, even in the middle of
 					// a drag.

@@ -269,7 +269,7 @@ public class NaturalNucli {
 		for (ObjectPrime op:m_ObjPrimeListNucli) {
 			//Search if touch inside some object
 			
-			float disttouch = (float)Math.sqrt(Math.pow((double)(op.getCx() - x), (double)2)+Math.pow((double)(op.getCy() - y), (double)2));
+			float disttouch = (float)Math.sqrt(Math.pow(op.getCx() - x, 2)+Math.pow(op.getCy() - y, 2));
 			if (disttouch < op.getRadius()) {
 				valueToReturn = true;
 			}
@@ -283,7 +283,7 @@ public class NaturalNucli {
 		//Search if touch inside some object, topmost first
 		for (int n = llargariallista - 1; n >= 0; n--) {
 			ObjectPrime op = m_ObjPrimeListNucli.get(n);
-			float disttouch = (float)Math.sqrt(Math.pow((double)(op.getCx() - x), (double)2)+Math.pow((double)(op.getCy() - y), (double)2));
+			float disttouch = (float)Math.sqrt(Math.pow(op.getCx() - x, 2)+Math.pow(op.getCy() - y, 2));
 			if (disttouch < op.getRadius()) {
 				opToReturn = op;
 				break;
@@ -296,7 +296,7 @@ public class NaturalNucli {
 		for (ObjectPrime op:m_ObjPrimeListNucli) {
 			float opcx = op.getCx();
 			float opcy = op.getCy();
-			float dist = (float)Math.sqrt(Math.pow((double)(opcx - m_graphic_centerx), (double)2)+Math.pow((double)(opcy - m_graphic_centery), (double)2));
+			float dist = (float)Math.sqrt(Math.pow(opcx - m_graphic_centerx, 2)+Math.pow(opcy - m_graphic_centery, 2));
 			if (dist > m_graphic_radius) {
 				m_ntv.m_ObjPrimeListView.add(op);
 				// Removing while iterating is only allowed because the loop breaks right after.
@@ -328,7 +328,7 @@ public class NaturalNucli {
 		}
 		// Average radius of the remaining objects, taken before any object enters. On an empty
 		// list this is 0/0 = NaN.
-		float newRadius = addedRadiuses / (float)listsize;
+		float newRadius = addedRadiuses / listsize;
 		
 		//Si ha entrado se le debe dar un nuevo radio.
 		boolean addedAlarm = false;
@@ -336,7 +336,7 @@ public class NaturalNucli {
 		for (ObjectPrime op:m_ntv.m_ObjPrimeListView) {
 			float opcx = op.getCx();
 			float opcy = op.getCy();
-			float dist = (float)Math.sqrt(Math.pow((double)(opcx - m_graphic_centerx), (double)2)+Math.pow((double)(opcy - m_graphic_centery), (double)2));
+			float dist = (float)Math.sqrt(Math.pow(opcx - m_graphic_centerx, 2)+Math.pow(opcy - m_graphic_centery, 2));
 			if (dist < m_graphic_radius) {
 				m_ObjPrimeListNucli.add(op);
 				m_ntv.m_ObjPrimeListView.remove(op);
@@ -432,7 +432,7 @@ public class NaturalNucli {
         	}
         	if (isInOuter0(event) && m_state == NOTHING) {
         		m_state = INNERDRAGGING_0;
-            	m_oldAngle = getAtan2Angle((float)(ay - m_graphic_centery),(float)(ax - m_graphic_centerx));
+            	m_oldAngle = getAtan2Angle(ay - m_graphic_centery,ax - m_graphic_centerx);
             	m_totalAngle = 0; 
             	m_ntv.invalidate();
             }
@@ -442,7 +442,7 @@ public class NaturalNucli {
         	// next block on the same event. It adds nothing extra because m_oldAngle already
         	// equals the new angle.
         	if (m_state == INNERDRAGGING_0) {
-        		float newAngle = getAtan2Angle((float)(ay - m_graphic_centery),(float)(ax - m_graphic_centerx));
+        		float newAngle = getAtan2Angle(ay - m_graphic_centery,ax - m_graphic_centerx);
         		m_totalAngle = getcookedAngle(m_totalAngle, newAngle, m_oldAngle);
         		m_oldAngle = newAngle;
             	// Screen y grows downward, so a positive total is a clockwise drag. Each 30
@@ -462,7 +462,7 @@ public class NaturalNucli {
             	}
         	}
         	if (m_state == INNERDRAGGING_1) {
-        		float newAngle = getAtan2Angle((float)(ay - m_graphic_centery),(float)(ax - m_graphic_centerx));
+        		float newAngle = getAtan2Angle(ay - m_graphic_centery,ax - m_graphic_centerx);
         		m_totalAngle = getcookedAngle(m_totalAngle, newAngle, m_oldAngle);
         		m_oldAngle = newAngle;
             	if (m_totalAngle > DOSPI12) {
@@ -482,7 +482,7 @@ public class NaturalNucli {
             	}
         	}	
         	if (m_state == INNERDRAGGING_2) {
-        		float newAngle = getAtan2Angle((float)(ay - m_graphic_centery),(float)(ax - m_graphic_centerx));
+        		float newAngle = getAtan2Angle(ay - m_graphic_centery,ax - m_graphic_centerx);
         		m_totalAngle = getcookedAngle(m_totalAngle, newAngle, m_oldAngle);
         		m_oldAngle = newAngle;
             	if (m_totalAngle > DOSPI12) {

@@ -76,7 +76,7 @@ public class NaturalTouchView extends View implements NaturalInterface {
         m_paint_white.setColor(0xFFFFFFFF); // white
         m_paint_white.setStyle(Paint.Style.FILL);
         m_paint_white.setMaskFilter(mf);
-        m_paint_white.setTextSize((float) 20.0);
+        m_paint_white.setTextSize(20.0f);
 
         m_state = NOTHING;
         m_displacex = 0.0f;
@@ -120,8 +120,8 @@ public class NaturalTouchView extends View implements NaturalInterface {
         // Keeps each prime's offset from the nucli centre and reapplies it around the new screen
         // centre. Example: a 800x480 view gives centre (400,240); nucli at (240,400) and prime at
         // (300,450) give offset (60,50), so the new position is (460,290).
-        float rotatedCenterx = (float)m_w/2.0f;
-        float rotatedCentery = (float)m_h/2.0f;
+        float rotatedCenterx = m_w/2.0f;
+        float rotatedCentery = m_h/2.0f;
         // Read before onDraw calls setNaturalNucli, so this is still the centre from the old
         // orientation.
         float nncx = m_naturalNucli.getCx();
@@ -158,12 +158,12 @@ public class NaturalTouchView extends View implements NaturalInterface {
         m_w = canvas.getWidth();
         m_h = canvas.getHeight();
         canvas.save();
-        canvas.drawRect(0.0f, 0.0f, (float) m_w, (float) m_h, m_paint_white);
+        canvas.drawRect(0.0f, 0.0f, m_w, m_h, m_paint_white);
         m_ActBar.pinta(canvas);
         float originalradius;
         // A square canvas counts as landscape. The base radius is always half the shorter side.
         if (m_h>m_w)  {  // portrait
-            originalradius = (float) m_w / 2.0f;
+            originalradius = m_w / 2.0f;
             if (m_isLandscape)  {
                 // Must run before setNaturalNucli moves the nucli to the new centre, or the
                 // offsets would be measured from the wrong point.
@@ -171,15 +171,15 @@ public class NaturalTouchView extends View implements NaturalInterface {
                 m_isLandscape = false;
             }
         } else   {  // landscape
-            originalradius = (float) m_h / 2.0f;
+            originalradius = m_h / 2.0f;
             if (!m_isLandscape)  {
                 setRotatePrimes();
                 m_isLandscape = true;
             }
         }
         m_primeChooser.pinta(canvas);
-        float originalCenterX = (float) m_w / 2.0f;
-        float originalCenterY = (float) m_h / 2.0f;
+        float originalCenterX = m_w / 2.0f;
+        float originalCenterY = m_h / 2.0f;
         // ****** Millor canvio el valor de m_naturalNucli aquí en el centre ******
         m_naturalNucli.setNaturalNucli(m_displacex, m_displacey,
                 originalCenterX, originalCenterY, m_scale * originalradius, m_aixo);

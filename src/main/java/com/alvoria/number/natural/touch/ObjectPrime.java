@@ -66,13 +66,13 @@ public class ObjectPrime {
         m_paint_line.setDither(true);
         m_paint_line.setColor(0xFF000000); // Black
         m_paint_line.setStyle(Paint.Style.STROKE);
-        m_paint_line.setStrokeWidth((float) 1.0);
+        m_paint_line.setStrokeWidth(1.0f);
         m_paint_fat_line = new Paint();
         m_paint_fat_line.setAntiAlias(true);
         m_paint_fat_line.setDither(true);
         m_paint_fat_line.setColor(0xFF000000); // Black
         m_paint_fat_line.setStyle(Paint.Style.STROKE);
-        m_paint_fat_line.setStrokeWidth((float) 4.0);
+        m_paint_fat_line.setStrokeWidth(4.0f);
         m_paint_fill = new Paint();
         m_paint_fill.setAntiAlias(true);
         m_paint_fill.setDither(true);
@@ -86,8 +86,8 @@ public class ObjectPrime {
         m_paint_char.setColor(0x88000000); // negre transparent
         m_paint_char.setStyle(Paint.Style.FILL);
         m_paint_char.setMaskFilter(mf);
-        m_paint_char.setStrokeWidth((float) 1.0);
-        m_paint_char.setTextSize((float) 20.0);
+        m_paint_char.setStrokeWidth(1.0f);
+        m_paint_char.setTextSize(20.0f);
     }
     /**
      * The copy shares the same PrimeNumber reference, sits at (0,0) and starts unselected. The
@@ -119,7 +119,7 @@ public class ObjectPrime {
         canvas.drawCircle(m_cx, m_cy, m_radius, m_paint_fill);
 
         // *************  ESCRIC EL número del PrimeNumber ****************
-        m_paint_char.setTextSize((float) 20.0);
+        m_paint_char.setTextSize(20.0f);
         String txt = Integer.toString(m_PN.getM_n());
         float llargada = m_paint_char.measureText(txt);
         // Text width scales linearly with size, so this makes the label about one radius wide,
@@ -130,7 +130,7 @@ public class ObjectPrime {
         if (newtextsize>m_radius)  {
             newtextsize = m_radius;
         }
-        m_paint_char.setTextSize((float) newtextsize );
+        m_paint_char.setTextSize(newtextsize);
         Rect bounds = new Rect();
         m_paint_char.getTextBounds(txt, 0, txt.length(), bounds);
         // Shifts left by half the text width and moves the baseline down by half the bounds

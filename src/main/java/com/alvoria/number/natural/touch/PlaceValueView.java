@@ -63,11 +63,11 @@ public class PlaceValueView extends View implements NaturalInterface {
 		// One sixth of the shorter side is kept for the bar. For example, a 1200×600 canvas leaves
 		// an inner area of 1100×600.
 		if (m_w > m_h){
-			m_inner_w = m_w - m_h/(float)6;
+			m_inner_w = m_w - m_h/6;
 			m_inner_h = m_h;
 		} else {
 			m_inner_w = m_w;
-			m_inner_h = m_h - m_w/(float)6;
+			m_inner_h = m_h - m_w/6;
 		}
 		m_pvo.setSize(m_inner_w, m_inner_h);
 		m_pvo.pinta(canvas);

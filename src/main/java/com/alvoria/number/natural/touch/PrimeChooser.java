@@ -79,7 +79,7 @@ public class PrimeChooser implements NaturalInterface {
     	for (int n = m_primeChooserPos ; n < (m_primeChooserPos+6); n++){
     		if (n < LASTPRIMEPOS){
     			PrimeNumber primetowrite = m_primeStore.getPrimeByPos(n);
-    			ObjectPrime newObjectPrime = new ObjectPrime(primetowrite,(float)0,(float)0,(float)0);
+    			ObjectPrime newObjectPrime = new ObjectPrime(primetowrite,0,0,0);
     			m_objPrimeArray[n-m_primeChooserPos] = newObjectPrime;
     		}
     	}
@@ -96,11 +96,11 @@ public class PrimeChooser implements NaturalInterface {
         // side. With width 720, the strip is 720×120, the step is 120, the centres are at 60, 180,
         // … and the radius is about 51.4.
         if (m_h > m_w){
-        	m_rectF.set(0,0,m_w,m_w/(float)6);
+        	m_rectF.set(0,0,m_w,m_w/6);
         	m_isPortrait = true;
         	length = m_w;
         } else {
-        	m_rectF.set(0,0,m_h/(float)6,m_h);
+        	m_rectF.set(0,0,m_h/6,m_h);
         	m_isPortrait = false;
         	length = m_h;
         }
@@ -108,9 +108,9 @@ public class PrimeChooser implements NaturalInterface {
         canvas.drawRect(m_rectF,m_paint_bg);
         // dibuixa
 	    m_primeChooserPos = m_tnc.getPrimeChooserPos();
-	    m_primeChooserStep = length/(float)6;
-        float pchstHalf = m_primeChooserStep/(float)2;
-        float pradius = length/(float)14;
+	    m_primeChooserStep = length/6;
+        float pchstHalf = m_primeChooserStep/2;
+        float pradius = length/14;
 
         // 6 chooser objectes
 
@@ -122,7 +122,7 @@ public class PrimeChooser implements NaturalInterface {
         		// m_minidrag moves the objects with the finger until a full step is reached. In
         		// landscape, slot 0 sits at the bottom.
         		pcenterx = (n * m_primeChooserStep) + pchstHalf - m_minidrag;
-        		pcentery = m_w/(float)12;
+        		pcentery = m_w/12;
         	} else {
         		pcenterx = pchstHalf;
         		pcentery = m_h-pchstHalf-(n * m_primeChooserStep) + m_minidrag;

@@ -1,8 +1,8 @@
 package com.alvoria.number.natural.touch;
 
 public class PrimeNumber {
-	static final double PIMITJOS = (Math.PI/(double)2);
-	static final double TRESPIMITJOS = (3*Math.PI/(double)2);
+	static final double PIMITJOS = (Math.PI/2);
+	static final double TRESPIMITJOS = (3*Math.PI/2);
 	/**
 	 * Every constructor call takes the next ID, counting from 1 after resetPrimeNumber. IDs match
 	 * store order only if primes are created in ascending order with nothing else created in
@@ -88,8 +88,8 @@ public class PrimeNumber {
 
 			int idnumber = primeNumberToReturn.getM_ID();
 			int part = idnumber - bottom;
-			double anglestep = ((3*Math.PI)/2)/(double)positions;
-			double halfangle = anglestep/(double)2;
+			double anglestep = TRESPIMITJOS/positions;
+			double halfangle = anglestep/2;
 			int Red=0,Green=0,Blue=0,RedFilter = 0,GreenFilter =0,BlueFilter =0;
 			// Each prime takes the middle of its slot across 0..3π/2. For prime 17, part is 0, the
 			// step is π/4 and the angle is π/8, giving Green=round(250·tan π/8)=104 and
@@ -98,24 +98,24 @@ public class PrimeNumber {
 
 			// Six 45° sectors. In each one, a single channel ramps from 0 to 250 through tan,
 			// which stays in 0..1 within a sector.
-			if (angle <= Math.PI/(double)4){
+			if (angle <= Math.PI/4){
 				Red = 250;
 				Green = (int) Math.round(250 * Math.tan(angle));
 				Blue = 0;
 				RedFilter = Math.round(100-(Green/(float)250)*50);
 				GreenFilter = Math.round(100-(Green/(float)250)*50);
 				BlueFilter = Math.round(100-(Green/(float)250)*100);
-			} else if (angle <= Math.PI/(double)2){
+			} else if (angle <= PIMITJOS){
 				Red = (int) Math.round(250 * Math.tan(PIMITJOS-angle));
 				Green = 250;
 				Blue = 0;
 				RedFilter = Math.round(50+((250-Red)/(float)250)*50);
 				GreenFilter = Math.round(50+((250-Red)/(float)250)*50);
 				BlueFilter = Math.round(((250-Red)/(float)250)*100);
-			} else if (angle <= 3*Math.PI/(double)4){
+			} else if (angle <= 3*Math.PI/4){
 				Red = 0;
 				Green = 250;
-				Blue = (int) Math.round(250 * Math.tan(angle - (Math.PI/(double)2)));
+				Blue = (int) Math.round(250 * Math.tan(angle - PIMITJOS));
 				RedFilter = Math.round(100-(Blue/(float)250)*100);
 				GreenFilter = Math.round(100-(Blue/(float)250)*50);
 				BlueFilter = Math.round(100-(Blue/(float)250)*50);
@@ -126,14 +126,14 @@ public class PrimeNumber {
 				RedFilter = Math.round(((250-Green)/(float)250)*100);
 				GreenFilter = Math.round(50+((250-Green)/(float)250)*50);
 				BlueFilter = Math.round(50+((250-Green)/(float)250)*50);
-			} else if (angle <= 5*Math.PI/(double)4){
+			} else if (angle <= 5*Math.PI/4){
 				Red = (int) Math.round(250 * Math.tan(angle-Math.PI));
 				Green = 0;
 				Blue = 250;
 				RedFilter = Math.round(100-(Red/(float)250)*50);
 				GreenFilter = Math.round(100-(Red/(float)250)*100);
 				BlueFilter = Math.round(100-(Red/(float)250)*50);
-			} else if (angle <= 3*Math.PI/(double)2){
+			} else if (angle <= TRESPIMITJOS){
 				Red = 250;
 				Green = 0;
 				Blue = (int) Math.round(250 * Math.tan(TRESPIMITJOS-angle));

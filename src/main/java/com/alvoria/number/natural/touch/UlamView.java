@@ -137,8 +137,8 @@ public class UlamView extends View implements NaturalInterface {
                         //returns the number in middle of the screen
 
                 	int intToReturn = 1;
-                        int xPosPoint = (int) Math.round(-m_displacementx/m_sizeSQUARE);
-                        int yPosPoint = (int) Math.round(-m_displacementy/m_sizeSQUARE);
+                        int xPosPoint = Math.round(-m_displacementx/m_sizeSQUARE);
+                        int yPosPoint = Math.round(-m_displacementy/m_sizeSQUARE);
                         for (int n=1;n<=LASTPRIME;n++){
                         	if (getPosPoint(n).equals(xPosPoint, yPosPoint)){
                         		intToReturn = n;
