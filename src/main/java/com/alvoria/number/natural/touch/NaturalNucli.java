@@ -234,11 +234,11 @@ public class NaturalNucli {
         }
         if (m_state == INNERDRAGGING_1) {
         	thisouterradius = 0.7f;
-        	thisinnerradius = 0.39999998f;
+        	thisinnerradius = 1 - 4 * RADIUSPERCENT;
         }
         if (m_state == INNERDRAGGING_2) {
-        	thisouterradius = 0.39999998f;
-        	thisinnerradius = 0.099999964f;
+        	thisouterradius = 1 - 4 * RADIUSPERCENT;
+        	thisinnerradius = 1 - 6 * RADIUSPERCENT;
         }
         
         if (m_state == INNERDRAGGING_0 || m_state == INNERDRAGGING_1 || m_state == INNERDRAGGING_2) {
@@ -547,7 +547,7 @@ public class NaturalNucli {
 	
 	private boolean isInOuter1(MotionEvent event) {
     	float thisouterradius = 0.7f;
-    	float thisinnerradius = 0.39999998f;
+    	float thisinnerradius = 1 - 4 * RADIUSPERCENT;
     	boolean returnValue = false;
         float ptx = event.getX();
         float pty = event.getY();
@@ -562,8 +562,8 @@ public class NaturalNucli {
 	}
 	
 	private boolean isInOuter2(MotionEvent event) {
-    	float thisouterradius = 0.39999998f;
-    	float thisinnerradius = 0.099999964f;
+    	float thisouterradius = 1 - 4 * RADIUSPERCENT;
+    	float thisinnerradius = 1 - 6 * RADIUSPERCENT;
     	boolean returnValue = false;
         float ptx = event.getX();
         float pty = event.getY();
