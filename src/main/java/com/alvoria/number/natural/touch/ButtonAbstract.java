@@ -60,8 +60,7 @@ public abstract class ButtonAbstract implements NaturalInterface {
         m_paint_light_background.setAntiAlias(true);
         m_paint_light_background.setDither(true);
         // translucent white
-        int lightgray= 0xAAFFFFFF;
-        m_paint_light_background.setColor(lightgray);
+        m_paint_light_background.setColor(0xAAFFFFFF);
         m_paint_light_background.setStyle(Paint.Style.FILL);
 
     }

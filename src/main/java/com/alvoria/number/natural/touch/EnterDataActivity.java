@@ -489,7 +489,6 @@ public class EnterDataActivity extends Activity implements NaturalInterface {
     }
 
     public void printToast(String txt) {
-        Toast toast = Toast.makeText(m_context, txt, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(m_context, txt, Toast.LENGTH_LONG).show();
     }
 }

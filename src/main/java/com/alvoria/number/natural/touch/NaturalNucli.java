@@ -500,9 +500,7 @@ public class NaturalNucli {
         	}
         	if (m_state == MOVINGINNEROBJPRIME) {
         		if (m_selectedObjPrime != null) {
-	        		if (m_selectedObjPrime != null) {
-	        			m_selectedObjPrime.setNewCenter(m_mouseDist.x + ax, m_mouseDist.y + ay);
-	        		}
+	        		m_selectedObjPrime.setNewCenter(m_mouseDist.x + ax, m_mouseDist.y + ay);
 	            	m_ntv.invalidate();
         		} else {
         			m_state = NOTHING;

@@ -321,9 +321,7 @@ public class NaturalTouchView extends View implements NaturalInterface {
     }
 
     public void increaseGlobal(int n)  {
-        int oldNum = m_tnc.getCurrentNumber();
-        int num = oldNum;
-        num = num + n;
+        int num = m_tnc.getCurrentNumber() + n;
         // Result is clamped to [1, 28181]. Example: current 3 with n=-10 gives 1; current 28180
         // with n=5 gives 28181.
         if (num < 1)  {
@@ -345,13 +343,10 @@ public class NaturalTouchView extends View implements NaturalInterface {
 
     public void configurationChanged()  {
        m_naturalNucli.increase0();
-    };
+    }
 
     public void printToast(String txt)  {
-        CharSequence text = txt;
-        int duration = Toast.LENGTH_SHORT;
-        Toast toast = Toast.makeText(m_context, text, duration);
-        toast.show();
-    };
+        Toast.makeText(m_context, txt, Toast.LENGTH_SHORT).show();
+    }
 
-} ;
+}

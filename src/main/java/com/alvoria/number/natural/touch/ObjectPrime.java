@@ -141,4 +141,3 @@ public class ObjectPrime {
         m_selected = bool;
     }
 }
-;

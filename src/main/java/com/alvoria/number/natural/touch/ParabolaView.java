@@ -142,9 +142,7 @@ public class ParabolaView extends View implements NaturalInterface {
 		// so step = 385/6 ≈ 64.2. An empty list keeps maxNumber at 1.
 		float anchuraSpacio= m_inner_w/2 -15;
 		
-		float novamida=anchuraSpacio/(maxNumber);
-		
-		m_step=novamida;
+		m_step=anchuraSpacio/maxNumber;
 		
 		
 		

@@ -586,7 +586,7 @@ public class PlaceValueObj implements NaturalInterface {
 			pvc.rebuildText();
 		}
 		m_view.invalidate();
-	};
+	}
 
 	/**
 	 * Called on finger lift so that no quadret keeps following the released one.

@@ -99,8 +99,7 @@ public class PlaceValueView extends View implements NaturalInterface {
 	}
 
 	public void printToast(String txt) {
-		Toast toast = Toast.makeText(m_context, txt, Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(m_context, txt, Toast.LENGTH_LONG).show();
 	}
 
 }
