@@ -21,7 +21,7 @@ public class ButtonNucli extends ButtonAbstract {
         int currnum= m_activityBar.m_tnc.getCurrentNumber();
         // Draws one small circle per count returned by getFactorsNumber. A count of 0 draws
         // nothing; a count of 1 draws a single centred circle.
-        int parts=m_activityBar.m_tnc.getTouchNaturalCommon().getFactorsNumber(currnum);
+        int parts=m_activityBar.m_tnc.getPrimesStoreSystem().getFactorsNumber(currnum);
 
         float initialRadius=(m_Rectf.right-m_Rectf.left)/4;
         float reducedRadius=initialRadius*0.80f;

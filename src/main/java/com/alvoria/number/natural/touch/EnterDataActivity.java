@@ -155,7 +155,7 @@ public class EnterDataActivity extends Activity implements NaturalInterface {
         number = m_commonNumber;
         strToReturn = "Current number:  ";
         strToReturn = strToReturn + Integer.toString(number) + " \n";
-        pss = m_tnc.getTouchNaturalCommon();
+        pss = m_tnc.getPrimesStoreSystem();
         int factors = pss.getFactorsNumber(number);
         prnf = pss.getFactorsArray(number);
         // The number 1 is described as neither prime nor composite. A single factor is taken to
@@ -405,7 +405,7 @@ public class EnterDataActivity extends Activity implements NaturalInterface {
         strToReturn = strToReturn + "\n" + Integer.toString(number) + " In Base 36 =" + Integer.toString(number, 36).toUpperCase(Locale.getDefault());
         strToReturn = strToReturn + "\n";
         // Primes sum test:
-        prnmb = m_tnc.getTouchNaturalCommon().getList();
+        prnmb = m_tnc.getPrimesStoreSystem().getList();
         limit = prnmb.size();
         // The break assumes the prime list is in ascending order. n2 starts at n1, so each
         // unordered pair is listed once and a prime may be used twice. Example: 10 gives 3 + 7 and

@@ -22,7 +22,7 @@ public class FrontPageActivity extends Activity {
 		myHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				((TouchNaturalCommon) getApplicationContext()).setTouchNaturalCommon();
+				((TouchNaturalCommon) getApplicationContext()).setPrimesStoreSystem();
 				Intent i = new Intent(FrontPageActivity.this, NaturalTouchActivity.class);
 				startActivity(i);
 				finish();

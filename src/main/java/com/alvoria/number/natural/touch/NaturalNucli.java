@@ -593,7 +593,7 @@ public class NaturalNucli {
 	private void increaseGlobal(int n) {
 		m_ntv.increaseGlobal(n);
 		m_currentnumber = m_ntv.getCurrentNumber();
-		ArrayList<PrimeNumber> primelist = m_ntv.m_tnc.getTouchNaturalCommon().getFactorsArray(m_currentnumber);
+		ArrayList<PrimeNumber> primelist = m_ntv.m_tnc.getPrimesStoreSystem().getFactorsArray(m_currentnumber);
 
 		
 		m_ObjPrimeListNucli.clear();

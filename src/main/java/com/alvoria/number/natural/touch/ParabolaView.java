@@ -112,7 +112,7 @@ public class ParabolaView extends View implements NaturalInterface {
         m_paint_number_char.setTextSize(14f);
         
 		// Depends on setTNC having set m_tnc above.
-		m_pss=m_tnc.getTouchNaturalCommon();
+		m_pss=m_tnc.getPrimesStoreSystem();
         m_current_number=1;
         
         m_ObjPrimeListNumber= new ArrayList<PrimeNumber>();
@@ -126,7 +126,7 @@ public class ParabolaView extends View implements NaturalInterface {
 	private void prepareScaleAndDisplacement( int number ) {
 		
 		// Needs m_inner_w from onDraw, so it is only called from there.
-		m_ObjPrimeListNumber=m_tnc.getTouchNaturalCommon().getFactorsArray(number);
+		m_ObjPrimeListNumber=m_tnc.getPrimesStoreSystem().getFactorsArray(number);
 		
 		//largest factor or cofactor sets the step
 		int maxNumber=1; 

@@ -69,7 +69,7 @@ public class PrimeChooser implements NaturalInterface {
     void setTNC(TouchNaturalCommon tnc){
 		Log.i("Set TNC", tnc.toString());
     	m_tnc = tnc;
-        m_primeStore = m_tnc.getTouchNaturalCommon();
+        m_primeStore = m_tnc.getPrimesStoreSystem();
         Log.i("m_primeStore",m_primeStore.toString());
         m_primeChooserPos = m_tnc.getPrimeChooserPos();
     }

@@ -66,16 +66,16 @@ public class TouchNaturalCommon extends Application {
                 m_primeChooserPos = pchp;
         }
 
-        public void setTouchNaturalCommon() {
+        public void setPrimesStoreSystem() {
                 m_pss = PrimesStoreSystem.getPrimeStoreSystem();
         }
 
         /**
-         * Fetches the store again on every call. In this class only setTouchNaturalCommon assigns
+         * Fetches the store again on every call. In this class only setPrimesStoreSystem assigns
          * m_pss, so getPss() returns null until one of them has run.
          */
-        public PrimesStoreSystem getTouchNaturalCommon() {
-                setTouchNaturalCommon();
+        public PrimesStoreSystem getPrimesStoreSystem() {
+                setPrimesStoreSystem();
                 return m_pss;
         }
 }

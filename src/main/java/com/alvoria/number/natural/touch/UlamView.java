@@ -105,7 +105,7 @@ public class UlamView extends View implements NaturalInterface {
                             m_primeCircle.setStyle(Paint.Style.STROKE);
                             m_primeCircle.setStrokeWidth(10);
                        
-                            m_pss = m_tnc.getTouchNaturalCommon();
+                            m_pss = m_tnc.getPrimesStoreSystem();
                             
                             // The spiral only covers 1..28181, so a larger current number is
                             // capped and written back for other screens. The view then opens with
