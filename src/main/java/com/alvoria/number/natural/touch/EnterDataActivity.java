@@ -28,7 +28,7 @@ public class EnterDataActivity extends Activity implements NaturalInterface {
     EditText m_editText;
     Context m_context;
     TouchNaturalCommon m_tnc;
-    TextView.OnEditorActionListener m_oealstnr;
+    TextView.OnEditorActionListener m_editorActionListener;
     int m_commonNumber;
     TextView m_textScroll;
     TextView m_textLink;
@@ -455,7 +455,7 @@ public class EnterDataActivity extends Activity implements NaturalInterface {
         m_commonNumber = m_tnc.getCurrentNumber();
         m_editText.setText(Integer.toString(m_commonNumber));
         // A new listener replaces the old one on every start.
-        m_oealstnr = new TextView.OnEditorActionListener() {
+        m_editorActionListener = new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
@@ -469,7 +469,7 @@ public class EnterDataActivity extends Activity implements NaturalInterface {
                 return handled;
             }
         };
-        m_editText.setOnEditorActionListener(m_oealstnr);
+        m_editText.setOnEditorActionListener(m_editorActionListener);
         // Same cache check as in printScrollText(String, View). The report is rebuilt only if it
         // was built for another number.
         if (m_commonNumber != m_tnc.getIntInformedNumber()) {
