@@ -131,10 +131,10 @@ public class ParabolaView extends View implements NaturalInterface {
 		//largest factor or cofactor sets the step
 		int maxNumber=1; 
 		for (PrimeNumber pn : m_ObjPrimeListNumber) {
-			int n1=pn.getM_n();
-			int n3= number/n1;
-			if(n1 > maxNumber) maxNumber = n1;
-			if(n3 > maxNumber) maxNumber = n3;
+			int factor=pn.getM_n();
+			int cofactor= number/factor;
+			if(factor > maxNumber) maxNumber = factor;
+			if(cofactor > maxNumber) maxNumber = cofactor;
 		}
 		
 		// Half the inner width less a 15 px margin, split so the largest factor or cofactor lands

@@ -498,8 +498,8 @@ public class PlaceValueObj implements NaturalInterface {
 		if (areThereErasingQuadrets()) {
 			boolean breakalarm = false;
 			int counterQuadrets = 0;
-			int cq2 = 0;
-			int cq3 = 0;
+			int erasingQuadrets = 0;
+			int highestOrderQuadrets = 0;
 			boolean initialpermission = false;
 			boolean erasepermission = false;
 			PlaceValueQuadret pvqToErase = null;
@@ -508,16 +508,16 @@ public class PlaceValueObj implements NaturalInterface {
 			int higherOrder = getHighestCellOrder();
 			for (PlaceValueQuadret pvq : m_QuadretsList) {
 				if (pvq.m_erasing) {
-					cq2++;
+					erasingQuadrets++;
 					if (pvq.m_order == higherOrder) {
 						initialpermission = true;
 					}
 				}
 				if (pvq.m_order == higherOrder) {
-					cq3++;
+					highestOrderQuadrets++;
 				}
 			}
-			if (cq2 == 1 && cq3 == 1 && initialpermission) {
+			if (erasingQuadrets == 1 && highestOrderQuadrets == 1 && initialpermission) {
 				erasepermission = true;
 			}
 			// Each tick removes at most the first quadret whose counter is below 4. Erasing
