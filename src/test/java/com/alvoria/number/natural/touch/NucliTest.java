@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2, 3 and 4: the Nucli screen's dial, divide and multiply, and the prime chooser. */
+/** The Nucli screen's dial, divide and multiply, and the prime chooser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NucliTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.DoubleSupplier;
 
-/** Jobs 5, 6 and 8: the Ulam, Parabola and Modulo screens, reached through the activity bar. */
+/** The Ulam, Parabola and Modulo screens, reached through the activity bar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
