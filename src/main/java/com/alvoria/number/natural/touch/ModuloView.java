@@ -134,7 +134,7 @@ public class ModuloView extends View implements NaturalInterface {
 		
 		// m_modulo must not be 0. The row with index number/m_modulo starts at the vertical
 		// middle. Number 20 with modulo 9 puts row 2 (19..27) there.
-		int rows = (int) Math.floor(number / m_modulo);
+		int rows = number / m_modulo;
 		float sizecell = (m_inner_w*0.8f) / m_modulo;		
 		float middlescreen = m_inner_h/2;
 		float originy = middlescreen - rows*sizecell;
@@ -155,7 +155,7 @@ public class ModuloView extends View implements NaturalInterface {
 			if (xpos == 0)
 				xpos = m_modulo;
 			--xpos;
-			ypos = (int) Math.floor((n-1) / m_modulo);
+			ypos = (n-1) / m_modulo;
 			m_quadret.set(m_inner_w*0.1f + xpos*sizecell, m_inner_displacementy+ originy + ypos*sizecell,
 					m_inner_w*0.1f + (xpos+1)*sizecell, m_inner_displacementy + originy + (ypos+1)*sizecell);
 			// A cell is drawn if it reaches below the top edge and ends above the bottom edge.

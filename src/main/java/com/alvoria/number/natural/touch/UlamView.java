@@ -175,7 +175,7 @@ public class UlamView extends View implements NaturalInterface {
                         	distanceFromMON = maxOnionNumber - n;
                         	// Integer division. The distance never exceeds 4(L-1)-1, so face stays
                         	// within 0..3.
-                        	face=(int)Math.floor(distanceFromMON/onionFaceCapacity);
+                        	face=distanceFromMON/onionFaceCapacity;
 
                     	switch(face){
 	                    	case 0:
