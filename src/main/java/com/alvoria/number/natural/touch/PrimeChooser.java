@@ -137,12 +137,12 @@ public class PrimeChooser implements NaturalInterface {
 
     }
     /**
-     * true moves the window one prime forward, capped at 3066; false moves it back, but not below
-     * 0.
+     * true moves the window one prime forward, capped at LASTPRIMEPOS - 6 (3066), the last window
+     * of six stored primes; false moves it back, but not below 0.
      */
     void step (boolean n){
     	if (n) {
-    		if (m_primeChooserPos < 3066){
+    		if (m_primeChooserPos < LASTPRIMEPOS - 6){
     			m_primeChooserPos++;
     			m_tnc.setPrimeChooserPos(m_primeChooserPos);
     			initPrimes();
